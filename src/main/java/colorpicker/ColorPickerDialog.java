@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
-import c.frames.app.FrameEditorActivity;
+import app.frames.editor.ColorClickListener;
 
 /**
  * OK passes the wheel's colour on; Cancel dismisses.
@@ -13,7 +13,7 @@ import c.frames.app.FrameEditorActivity;
 public class ColorPickerDialog extends AlertDialog
 {
 	/**
-	 * Declares no methods; the positive button casts the listener to FrameEditorActivity, so any
+	 * Declares no methods; the positive button casts the listener to ColorClickListener, so any
 	 * other implementation throws ClassCastException there.
 	 */
 	public interface ColorSelectedListener 
@@ -61,8 +61,8 @@ public class ColorPickerDialog extends AlertDialog
 					// dismiss call.
 					int color=colorWheel.getColor();
 					
-					((FrameEditorActivity)listener).owner.colorPreview.setBackgroundColor(color);
-					((FrameEditorActivity)listener).owner.colorOptions.color=color;
+					((ColorClickListener)listener).owner.colorButton.setBackgroundColor(color);
+					((ColorClickListener)listener).owner.application.tintColor=color;
 					break;
 				}
 			

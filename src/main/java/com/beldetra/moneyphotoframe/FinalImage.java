@@ -17,7 +17,7 @@ import android.widget.Toast;
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
 import c.c.b.a.a.k;
-import c.frames.app.AppSettings;
+import app.frames.editor.AppSettings;
 
 import java.io.File;
 import java.io.IOException;

@@ -293,7 +293,7 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_selectedimage);
 
         // Must be set before any scale() call below.
-        screenWidth = settings.baseWidth;
+        screenWidth = settings.screenWidth;
    	
 		textOverlay = new TextOverlay(getApplicationContext());
 
