@@ -15,14 +15,12 @@ public class FrameAdapter extends ArrayAdapter<Integer>
 {
 	public SelectedImageActivity activity;
 	public int layout;
-	public Integer[] frames;
 
 	public FrameAdapter(Context context, SelectedImageActivity activity, int layout, Integer[] frames)
 	{
 		super(context, layout, frames);
 		this.activity = activity;
 		this.layout = layout;
-		this.frames = frames;
 	}
 
 	@Override
@@ -39,7 +37,7 @@ public class FrameAdapter extends ArrayAdapter<Integer>
 		else
 			holder = (SelectedImageActivity.ImageHolder)convertView.getTag();
 
-		holder.imageView.setImageResource(frames[position]);
+		holder.imageView.setImageResource(getItem(position));
 		return convertView;
 	}
 }
