@@ -8,7 +8,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Start screen: picks a photo from the system image picker and opens the editor with it.
@@ -45,11 +46,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if(requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null)
 			return;
 
-		try
+		try (InputStream in = getContentResolver().openInputStream(data.getData()))
 		{
-			((MainApplication)getApplication()).bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			((MainApplication)getApplication()).bitmap = BitmapFactory.decodeStream(in);
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 			return;
