@@ -244,9 +244,11 @@ public class ColorWheelView extends View{
 		rotationMatrix = new Matrix();
 		rotationMatrix.preRotate(270, centerX, centerY);
 		
+		colorArcPath.reset();
 		colorArcPath.arcTo(outerRect, 270, -180);
 		colorArcPath.arcTo(innerRect, 90, 180);
 
+		gradientArcPath.reset();
 		gradientArcPath.arcTo(outerRect, 270, 180);
 		gradientArcPath.arcTo(innerRect, 90, -180);
 	}

@@ -2,6 +2,9 @@ package colorpicker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.RectF;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,5 +59,17 @@ public class ColorWheelViewTest
 		ColorWheelView restored = wheel();
 		restored.onRestoreInstanceState(wheel.onSaveInstanceState());
 		assertEquals(0xFF336699, restored.getColor());
+	}
+
+	@Test
+	public void aResizedWheelDrawsItsRingAtTheNewSizeOnly()
+	{
+		ColorWheelView wheel = wheel();
+		wheel.layout(0, 0, 200, 200);
+		RectF bounds = new RectF();
+		wheel.colorArcPath.computeBounds(bounds, true);
+		assertTrue(bounds.toString(), bounds.right <= 200 && bounds.bottom <= 200);
+		wheel.gradientArcPath.computeBounds(bounds, true);
+		assertTrue(bounds.toString(), bounds.right <= 200 && bounds.bottom <= 200);
 	}
 }

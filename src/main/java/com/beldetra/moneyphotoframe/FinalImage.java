@@ -126,6 +126,8 @@ public class FinalImage extends Activity implements View.OnClickListener
 				if(adIndex==0 && interstitialAd.a())
 				{
 					interstitialAd.f();
+					// Shown once: the ad loaded next is kept, not shown.
+					adIndex=1;
 					interstitialAd.b(adRequest);
 				}
 			};

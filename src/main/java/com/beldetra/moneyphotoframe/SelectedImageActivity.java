@@ -251,15 +251,15 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 				return;
 			}
 
-		        // The scan is requested before the PNG below is written.
-		        MediaScannerConnection.scanFile(this, new String[]{destFile.getPath()}, null, new MediaScanListener(this));
-				try {
 				OutputStream fout = null;
+				try {
 				fout = new FileOutputStream(destFile);
 				// PNG is lossless, so the quality value 100 is ignored.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
 				fout.flush();
 				fout.close();
+		        // The scan is requested once the PNG is written.
+		        MediaScannerConnection.scanFile(this, new String[]{destFile.getPath()}, null, new MediaScanListener(this));
 
 				filepath = destFile.getPath();
 
@@ -276,6 +276,11 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 
 			    } catch (Exception e) {
 				e.printStackTrace();
+				// A failed write closes the stream too; a null one throws and is caught here.
+				try {
+					fout.close();
+				} catch (Exception ex) {
+				}
 			    }
 		}
 
@@ -341,11 +346,13 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		frameIds = null;
 
 		try {
-			// The photo is shared through MainApplication and is recycled here. Other screens must
-			// not draw it after this activity is destroyed. If it is already null, the exception
-			// is caught.
-			application.bitmap.recycle();
-			application.bitmap = null;
+			// The photo is shared through MainApplication and is recycled here, unless the activity
+			// is only recreated for a configuration change. Other screens must not draw it after
+			// this activity is finished. If it is already null, the exception is caught.
+			if (!isChangingConfigurations()) {
+				application.bitmap.recycle();
+				application.bitmap = null;
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

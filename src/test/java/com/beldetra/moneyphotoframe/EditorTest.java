@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,16 @@ public class EditorTest
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "Money Photo Frames").exists());
+	}
+
+	@Test
+	public void rotationKeepsThePhoto() throws Exception
+	{
+		ActivityController<SelectedImageActivity> editor = Photos.editor();
+		Bitmap photo = ((BitmapDrawable)editor.get().movView.getDrawable()).getBitmap();
+		SelectedImageActivity rotated = editor.recreate().get();
+		assertSame(photo, ((BitmapDrawable)rotated.movView.getDrawable()).getBitmap());
+		assertFalse(photo.isRecycled());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Test helper: writes a small PNG, and opens the editor the way a user does, from MainActivity. */
@@ -29,11 +30,16 @@ public class Photos
 
 	public static SelectedImageActivity openEditor() throws Exception
 	{
+		return editor().get();
+	}
+
+	public static ActivityController<SelectedImageActivity> editor() throws Exception
+	{
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.pickButton.performClick();
 		ShadowActivity shadow = shadowOf(main);
 		Intent pick = shadow.getNextStartedActivity();
 		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(write(300, 200))));
-		return Robolectric.buildActivity(SelectedImageActivity.class, shadow.getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(SelectedImageActivity.class, shadow.getNextStartedActivity()).setup();
 	}
 }
