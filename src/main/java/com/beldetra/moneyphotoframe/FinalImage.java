@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.c.b.a.a.c_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.frames.editor.AppSettings;
 
 import java.io.File;
@@ -37,8 +37,8 @@ public class FinalImage extends Activity implements View.OnClickListener
 	public File imgeFile;
 	public String mimeType="image/*";
 	 
-	public k interstitialAd;
-	public e adRequest;
+	public InterstitialAd interstitialAd;
+	public AdRequest adRequest;
 	public int adIndex;
 	
 	public AppSettings settings = AppSettings.getInstance();
@@ -104,31 +104,31 @@ public class FinalImage extends Activity implements View.OnClickListener
 		
 		RelativeLayout layoutSplash = (RelativeLayout)findViewById(R.id.relMainLayout);
 		
-		interstitialAd = new k(this);
+		interstitialAd = new InterstitialAd(this);
 		// Insert the Ad Unit ID
-		interstitialAd.d(getString(R.string.admob_intersitials));
+		interstitialAd.setAdUnitId(getString(R.string.admob_intersitials));
 
 		
-		e.a_2 builder=new e.a_2();
-		adRequest = new e(builder);
+		AdRequest.Builder builder=new AdRequest.Builder();
+		adRequest = builder.build();
 		// 0 or 1 with equal odds; the callback below acts only on 0.
 		adIndex=random.nextInt(2);
 		
 
-		interstitialAd.b(adRequest);
+		interstitialAd.loadAd(adRequest);
 		
-		interstitialAd.c(new c_2(){
+		interstitialAd.setAdListener(new AdListener(){
 			
 			
 			@Override
-			public void z() 
+			public void onAdLoaded() 
 			{	
-				if(adIndex==0 && interstitialAd.a())
+				if(adIndex==0 && interstitialAd.isLoaded())
 				{
-					interstitialAd.f();
+					interstitialAd.show();
 					// Shown once: the ad loaded next is kept, not shown.
 					adIndex=1;
-					interstitialAd.b(adRequest);
+					interstitialAd.loadAd(adRequest);
 				}
 			};
 		});
