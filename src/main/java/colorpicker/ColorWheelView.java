@@ -116,8 +116,8 @@ public class ColorWheelView extends View{
 		// Touch stores atan2 plus 180 degrees; negating cos and sin undoes that shift, so the
 		// marker lands on the touched point.
 		double hue = (float)Math.toRadians(hsv[0]);
-		float x = (int)(-Math.cos(hue) * hsv[1] * (double)hueRadius) + cx;
-		float y = (int)( -Math.sin(hue) * hsv[1] * (double)hueRadius) + cy;
+		float x = (int)(-Math.cos(hue) * hsv[1] * hueRadius) + cx;
+		float y = (int)( -Math.sin(hue) * hsv[1] * hueRadius) + cy;
 		// Marker diameter is 7.5% of hueRadius, e.g. 15.75 px for 210; shifting by half centres
 		// it.
 		float mw = (0.075f*hueRadius);
@@ -143,12 +143,12 @@ public class ColorWheelView extends View{
 			
 			// Tip on the outer ring edge, base triangleSize further out, so the triangle points
 			// inward at the value pointer.
-			double a = Math.cos(angle)  * (double)outerRadius;
-			double b = Math.sin(angle)  * (double)outerRadius;
-			double c1 = Math.cos(angle1) * (double)(outerRadius+triangleSize);
-			double d = Math.sin(angle1) * (double)(outerRadius+triangleSize);
-			double e = Math.cos(angle2) * (double)(outerRadius+triangleSize);
-			double f = Math.sin(angle2) * (double)(outerRadius+triangleSize);
+			double a = Math.cos(angle)  * outerRadius;
+			double b = Math.sin(angle)  * outerRadius;
+			double c1 = Math.cos(angle1) * (outerRadius+triangleSize);
+			double d = Math.sin(angle1) * (outerRadius+triangleSize);
+			double e = Math.cos(angle2) * (outerRadius+triangleSize);
+			double f = Math.sin(angle2) * (outerRadius+triangleSize);
     
 			trianglePath.reset();
 			trianglePath.moveTo(cx + (float)a, cy + (float)b);
@@ -234,7 +234,7 @@ public class ColorWheelView extends View{
 		SweepGradient shader1 = new SweepGradient(bmw/2, bmh/2, colors, null);
 		// Opaque white at the centre fading to clear at the rim gives saturation 0 to 1, as d /
 		// hueRadius does on touch.
-		RadialGradient shader2 = new RadialGradient(bmw/2, bmh/2, hueRadius, 0xFFFFFFFF, 0x00FFFFFF, Shader.TileMode.CLAMP);
+		RadialGradient shader2 = new RadialGradient(bmw/2, bmh/2, hueRadius, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
         ComposeShader shader = new ComposeShader(shader1, shader2, PorterDuff.Mode.SRC_OVER);
         wheelPaint.setShader(shader);
         Canvas tempCanvas = new Canvas(tempBitmap);
@@ -265,7 +265,7 @@ public class ColorWheelView extends View{
 			if (d <= hueRadius) {
 				// atan2 spans -180..180, so adding 180 keeps hue within 0..360.
 				hsv[0] = (float)(Math.toDegrees(Math.atan2(y, x)) + 180f);
-				hsv[1] = Math.max(0f, Math.min(1f, (float)(d/(double)hueRadius)));
+				hsv[1] = Math.max(0f, Math.min(1f, (float)(d/hueRadius)));
             	invalidate();
 			} else if ((int)event.getX() >= getWidth()/2 && d >= innerRadius){
 				// There atan2 spans -PI/2..PI/2: value 0 at the top, 1 at the bottom.
@@ -280,6 +280,6 @@ public class ColorWheelView extends View{
 	}
 
 	public void setColor(int c) {
-		android.graphics.Color.colorToHSV(c, hsv);
+		Color.colorToHSV(c, hsv);
 	}
 }
