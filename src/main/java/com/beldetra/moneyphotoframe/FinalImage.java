@@ -59,7 +59,7 @@ public class FinalImage extends Activity implements View.OnClickListener
 	}
 	
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
 		

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -183,15 +184,13 @@ public class SelectedImageActivity extends Activity implements View.OnClickListe
 		else if (v == textButton) {
 			final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.text_custom_dialog);
 			dialog.setCancelable(false);
 			textEdit = (EditText) dialog.findViewById(R.id.et_view);
 			// The dialog opens with the overlay's current text, trimmed of leading and trailing
 			// whitespace.
-			textEdit.setText(new StringBuilder("").append(
-                    this.textOverlay.getText().toString().trim())
-                    .toString());
+			textEdit.setText(this.textOverlay.getText().toString().trim());
 
 			dialog.setTitle("Text Appearance");
 			dialog.show();
